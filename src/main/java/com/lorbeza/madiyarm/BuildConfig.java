@@ -1,0 +1,5 @@
+package com.lorbeza.madiyarm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

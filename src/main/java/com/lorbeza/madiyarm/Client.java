@@ -1,0 +1,43 @@
+package com.lorbeza.madiyarm;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+public class Client extends WebViewClient {
+
+	public interface OnLoad {
+		void onLoad();
+		void onStartLoad();
+	}
+	
+	boolean mLoad = false;
+	
+	OnLoad mOnLoad;
+	
+	public  Client(OnLoad Load) {
+		mOnLoad = Load;
+	}
+	
+	@Override
+	public void onLoadResource(WebView view, String url) {
+		super.onLoadResource(view, url);
+		// Fire onLoad once per page, as soon as it is more than half loaded
+		if (view.getProgress() > 50 && mLoad) {
+			mLoad = false;
+			mOnLoad.onLoad();
+		}
+	}
+	@Override
+	public void onPageStarted(WebView view, String url,
+			android.graphics.Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		mOnLoad.onStartLoad();
+		mLoad = true;
+	}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+	    view.loadUrl(url);
+	    return true;
+	}
+}
