@@ -15,7 +15,7 @@ public class Launch {
 
 	@Test
 	public void start() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		System.out.println("label: " + activity.getTitle());
 		System.out.println("loaded: " + shadowOf(activity.mWeb).getLastLoadedUrl());
 		System.out.println("loading overlay shows: " + (activity.mLoading.getVisibility() == View.VISIBLE));
