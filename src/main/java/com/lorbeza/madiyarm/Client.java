@@ -29,6 +29,14 @@ public class Client extends WebViewClient {
 		}
 	}
 	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		if (mLoad) {
+			mLoad = false;
+			mOnLoad.onLoad();
+		}
+	}
+	@Override
 	public void onPageStarted(WebView view, String url,
 			android.graphics.Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);

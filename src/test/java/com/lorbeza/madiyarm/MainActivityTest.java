@@ -74,7 +74,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void pageAdaptedOnceWhenPastHalfLoaded() {
+	public void pageAdaptedOncePastHalfLoadedOrWhenFinished() {
 		Client client = client();
 		PageView page = new PageView(activity);
 		activity.mWeb = page;
@@ -91,7 +91,14 @@ public class MainActivityTest {
 		assertTrue(page.isEnabled());
 		page.progress = 90;
 		client.onLoadResource(page, "http://lorbeza.com/c.png");
+		client.onPageFinished(page, "http://lorbeza.com");
 		assertEquals(2, page.loaded.size());
+		client.onPageStarted(page, "http://lorbeza.com/about", null);
+		page.progress = 30;
+		client.onPageFinished(page, "http://lorbeza.com/about");
+		assertEquals(4, page.loaded.size());
+		assertEquals(View.INVISIBLE, activity.mLoading.getVisibility());
+		assertTrue(page.isEnabled());
 	}
 
 	@Test
