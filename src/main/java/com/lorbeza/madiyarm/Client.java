@@ -15,8 +15,8 @@ public class Client extends WebViewClient {
 	
 	OnLoad mOnLoad;
 	
-	public  Client(OnLoad Load) {
-		mOnLoad = Load;
+	public Client(OnLoad onLoad) {
+		mOnLoad = onLoad;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public class Client extends WebViewClient {
 	}
 	@Override
 	public void onPageStarted(WebView view, String url,
-			android.graphics.Bitmap favicon) {
+			Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
 		mOnLoad.onStartLoad();
 		mLoad = true;
