@@ -53,9 +53,9 @@ class Main extends Activity implements Client.OnLoad {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		mWeb = (WebView) findViewById(R.id.web);
-		mLoading = (RelativeLayout) findViewById(R.id.loading);
-		mLoadImage = (ImageView) findViewById(R.id.load_image);
+		mWeb = findViewById(R.id.web);
+		mLoading = findViewById(R.id.loading);
+		mLoadImage = findViewById(R.id.load_image);
 		mLoadAnim = AnimationUtils.loadAnimation(this, R.anim.load_anim);
 
 		WebSettings settings = mWeb.getSettings();
