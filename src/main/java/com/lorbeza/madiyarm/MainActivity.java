@@ -31,7 +31,7 @@ public class MainActivity extends Activity implements Client.OnLoad {
 			InputStream inputStream = getAssets().open(resource);
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(inputStream));
-			String line = "";
+			String line;
 
 			while ((line = reader.readLine()) != null) {
 				res += line;
